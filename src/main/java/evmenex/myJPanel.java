@@ -32,6 +32,9 @@ class myJPanel extends JPanel {
     public void paint(Graphics g) {
         int width, height;
 
+        // Clears what was drawn before with the white background.
+        super.paintComponent(g);
+
         width = 4;
         height = 4;
 
