@@ -15,7 +15,7 @@ public class BasicGeometry {
         //najskor uvazujem ze sa usecky pretinaju
         //v pripade ze niektora z usecek je kolmy na Y = 0
         if (l1.getGeneralEquation()[1] != 0
-                && l1.getGeneralEquation()[1] != 0
+                && l2.getGeneralEquation()[1] != 0
                 && (l1.getGeneralEquation()[0] != 0
                 || l1.getGeneralEquation()[0] != 0))
         {
@@ -30,13 +30,13 @@ public class BasicGeometry {
             if (l1.getGeneralEquation()[1] == 0)
             {
                 x = -l1.getGeneralEquation()[2] / l1.getGeneralEquation()[0];
-                y = l2.getGeneralEquation()[0] * x + l2.getGeneralEquation()[2];
+                y = (- l2.getGeneralEquation()[0] * x - l2.getGeneralEquation()[2]) / l2.getGeneralEquation()[1];
             }
             //ak je l2 kolma na Y = 0
             if (l2.getGeneralEquation()[1] == 0)
             {
                 x = -l2.getGeneralEquation()[2] / l2.getGeneralEquation()[0];
-                y = l1.getGeneralEquation()[0] * x + l1.getGeneralEquation()[2];
+                y = (- l1.getGeneralEquation()[0] * x - l1.getGeneralEquation()[2]) / l1.getGeneralEquation()[1];
             }
             // ak je l1 rovnobezna s X = 0
             if (l1.getGeneralEquation()[0] == 0)
@@ -44,11 +44,12 @@ public class BasicGeometry {
                 y = l1.getGeneralEquation()[2];
                 x = (- l2.getGeneralEquation()[1] * y - l2.getGeneralEquation()[2]) / l2.getGeneralEquation()[0];
 
-                // Each segment's endpoint range must bracket the point within epsilon, in either
-                // endpoint order; only here is the point returned early with the flag set.
-                if (((l2.getX1() >= x-epsilon && l2.getX2() < x+epsilon) || (l2.getX2() >= x-epsilon && l2.getX1() < x+epsilon)) &&
-                        ((l1.getX1() >= x-epsilon && l1.getX2() < x+epsilon) || (l1.getX2() >= x-epsilon && l1.getX1() < x+epsilon)) &&
-                        ((l2.getY1() >= y-epsilon && l2.getY2() < y+epsilon) || (l2.getY2() >= y-epsilon && l2.getY1() < y+epsilon))){ //priesecnik lezi na oboch useckach
+                // Each segment's endpoint range, narrowed by epsilon like the final test, must hold
+                // the point, in either endpoint order; only here is the point returned early with
+                // the flag set.
+                if (((l2.getX1() >= x+epsilon && l2.getX2() <= x-epsilon) || (l2.getX2() >= x+epsilon && l2.getX1() <= x-epsilon)) &&
+                        ((l1.getX1() >= x+epsilon && l1.getX2() <= x-epsilon) || (l1.getX2() >= x+epsilon && l1.getX1() <= x-epsilon)) &&
+                        ((l2.getY1() >= y+epsilon && l2.getY2() < y-epsilon) || (l2.getY2() >= y+epsilon && l2.getY1() < y-epsilon))){ //priesecnik lezi na oboch useckach
                     // Coordinates are rounded to whole numbers, so callers get a pixel position,
                     // not the exact intersection.
                     intersectionPoint[0] = Math.round(x);

@@ -29,9 +29,7 @@ public class ConvexHull {
     public ConvexHull(ArrayList<point> InputList){
         int n = InputList.size();
         if (n < 4){
-            // Fewer than four points end the whole JVM with the count as exit status instead of
-            // throwing.
-            System.exit(n);
+            throw new IllegalArgumentException("The hull needs at least 4 points, got " + n);
         }
         // Each row holds the two faces that share one edge running to the new peak point; only
         // columns 0 and 1 are used.
@@ -55,7 +53,7 @@ public class ConvexHull {
     public ConvexHull(ArrayList<point> InputList, int disting){
         int n = InputList.size();
         if (n < 4){
-            System.exit(n);
+            throw new IllegalArgumentException("The hull needs at least 4 points, got " + n);
         }
         NewElements = new HullElement[n][10];
 

@@ -201,9 +201,8 @@ public class GeometricAlgorithms {
             // Keeps only edges whose ends lie on opposite planes.
             if (((l.getZ1() < 0) && (l.getZ2() > 0)) || ((l.getZ2() < 0) 
                     && (l.getZ1() > 0))) {
-                // An edge that crosses the planes with equal x at both ends is dropped, as is the
-                // edge between the two copies of one point.
-                if (l.getX1() != l.getX2()) { //skip edges with equal x, e.g. between both copies of one point
+                // The edge between the two copies of one point is dropped.
+                if (l.getX1() != l.getX2() || l.getY1() != l.getY2()) { //skip edges between both copies of one point
                     crossingLines.add(l);
                 }
             }

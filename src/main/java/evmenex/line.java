@@ -47,7 +47,7 @@ public class line extends GO {
     
     /**
      * Stores the 2D line as y = k*x + q in the form (k, -1, q), e.g. (0,1) and (2,5) give (2, -1,
-     * 1); z is ignored.
+     * 1), and a vertical line x = p as (1, 0, -p), both as a*x + b*y + c = 0; z is ignored.
      */
     private void setGeneralEquation(point p1, point p2) {
         
@@ -59,7 +59,7 @@ public class line extends GO {
         else {
             generalEquation[0] = 1;
             generalEquation[1] = 0;
-            generalEquation[2] = p1.getX();
+            generalEquation[2] = -p1.getX();
         }
 
     }
