@@ -155,11 +155,66 @@ public class GeometricAlgorithms {
 
     }
     
+    /**
+     *
+     * Method returning the Voronoi diagram of 2D input points as the dual of their Delaunay
+     * triangulation: a line between the semiCenters of every two triangles sharing an edge, and
+     * for every edge of the hull a line from its triangle's semiCenter, perpendicular to the edge,
+     * pointing away from the triangle's third corner and long enough to leave the panel.
+     *
+     * @return ArrayList of all lines of the Voronoi diagram
+     */
     public ArrayList<line> getVoronoiDiagramOfSetOf2DPoints() {
-        
+
+        getDelaunayTriangulationOfSetOf2DPoints();
+
+        ArrayList<point[]> corners = new ArrayList<point[]>();
+        for (triangle t : TrianglesOfSurface) {
+            corners.add(new point[] {new point(t.getX1(), t.getY1(), 0),
+                new point(t.getX2(), t.getY2(), 0), new point(t.getX3(), t.getY3(), 0)});
+        }
+
+        LinesOfSceleton = new ArrayList<line>();
+        for (int i = 0; i < corners.size(); i++) {
+            point semiCenter = TrianglesOfSurface.get(i).semiCenter;
+            for (int e = 0; e < 3; e++) {
+                point a = corners.get(i)[e];
+                point b = corners.get(i)[(e + 1) % 3];
+                point c = corners.get(i)[(e + 2) % 3];
+                int neighbour = -1;
+                for (int j = 0; j < corners.size(); j++) {
+                    if (j != i && HasCorner(corners.get(j), a) && HasCorner(corners.get(j), b)) {
+                        neighbour = j;
+                    }
+                }
+                if (neighbour > i) {
+                    // Each shared edge is met from both triangles; only the first adds the line.
+                    LinesOfSceleton.add(new line(semiCenter, TrianglesOfSurface.get(neighbour).semiCenter));
+                } else if (neighbour < 0) {
+                    double dx = a.getY() - b.getY();
+                    double dy = b.getX() - a.getX();
+                    if (dx * (c.getX() - a.getX()) + dy * (c.getY() - a.getY()) > 0) {
+                        dx = -dx;
+                        dy = -dy;
+                    }
+                    double scale = 10000 / Math.sqrt(dx * dx + dy * dy);
+                    LinesOfSceleton.add(new line(semiCenter, new point(semiCenter.getX() + scale * dx,
+                            semiCenter.getY() + scale * dy, 0)));
+                }
+            }
+        }
         return LinesOfSceleton;
 
-    }    
+    }
+
+    private static boolean HasCorner(point[] corners, point p) {
+        for (point corner : corners) {
+            if (corner.getX() == p.getX() && corner.getY() == p.getY()) {
+                return true;
+            }
+        }
+        return false;
+    }
     
     public ArrayList<GO> getPolygonTriangulation() {
         

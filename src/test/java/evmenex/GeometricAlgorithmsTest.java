@@ -37,6 +37,19 @@ public class GeometricAlgorithmsTest {
         return false;
     }
 
+    /** Whether a line from (x, y) runs in the direction (dx, dy) far beyond the panel. */
+    static boolean hasRay(ArrayList<line> lines, double x, double y, double dx, double dy) {
+        for (line l : lines) {
+            double lx = l.getX2() - x;
+            double ly = l.getY2() - y;
+            if (l.getX1() == x && l.getY1() == y && l.length > 5000 && lx * dx + ly * dy > 0
+                    && Math.abs(lx * dy - ly * dx) < 1e-6 * l.length * Math.hypot(dx, dy)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static double area(ArrayList<GO> triangles) {
         double sum = 0;
         for (GO o : triangles) {
@@ -121,5 +134,25 @@ public class GeometricAlgorithmsTest {
         circle c = (circle) on(105, 366, 528, 357, 166, 322, 115, 158, 195, 279, 320, 194, 353, 335, 56, 357, 155, 135)
                 .getSmallestCircleOfSetOfPoints().get(0);
         assertEquals(239.1, c.getR(), 1);
+    }
+
+    @Test
+    public void voronoiDiagramIsTheDualOfTheDelaunayTriangulation() {
+        ArrayList<line> triangle = on(100, 100, 300, 120, 200, 300).getVoronoiDiagramOfSetOf2DPoints();
+        assertEquals(3, triangle.size());
+        assertTrue(hasRay(triangle, 193, 178, 20, -200));
+        assertTrue(hasRay(triangle, 193, 178, 180, 100));
+        assertTrue(hasRay(triangle, 193, 178, -200, 100));
+
+        ArrayList<line> square = on(100, 100, 300, 100, 300, 300, 100, 300, 200, 180).getVoronoiDiagramOfSetOf2DPoints();
+        assertEquals(8, square.size());
+        assertTrue(hasLine(square, 200, 78, 298, 200));
+        assertTrue(hasLine(square, 200, 78, 102, 200));
+        assertTrue(hasLine(square, 298, 200, 200, 282));
+        assertTrue(hasLine(square, 102, 200, 200, 282));
+        assertTrue(hasRay(square, 200, 78, 0, -1));
+        assertTrue(hasRay(square, 298, 200, 1, 0));
+        assertTrue(hasRay(square, 102, 200, -1, 0));
+        assertTrue(hasRay(square, 200, 282, 0, 1));
     }
 }
