@@ -28,8 +28,8 @@ public class ConvexHull {
 
     public ConvexHull(ArrayList<point> InputList){
         int n = InputList.size();
-        if (n < 4){
-            throw new IllegalArgumentException("The hull needs at least 4 points, got " + n);
+        if (n < 5){
+            throw new IllegalArgumentException("The hull needs at least 5 points, got " + n);
         }
         // Each row holds the two faces that share one edge running to the new peak point; only
         // columns 0 and 1 are used.
@@ -69,10 +69,14 @@ public class ConvexHull {
     }
     private void Init (){
         point A = SetOfPoints[1];
-        // Uses points 1, 3 and 5 as the base triangle, so this constructor reads index 5 and needs
-        // at least five input points.
+        // Uses points 1, 3 and the first of 5, 7, ... that is off their line in x and y as the base
+        // triangle, so this constructor reads index 5 and needs at least five input points.
         point B = SetOfPoints[3];
-        point C = SetOfPoints[5];
+        int c = 5;
+        while (c + 2 < NumberOfPoints && (B.getX()-A.getX())*(SetOfPoints[c].getY()-A.getY()) == (B.getY()-A.getY())*(SetOfPoints[c].getX()-A.getX())){
+            c += 2;
+        }
+        point C = SetOfPoints[c];
         // The temporary reference point differs from point 1 only in Z=2, fixing which side of the
         // base plane counts as outside for finding the first peak.
         point Temp = new point(SetOfPoints[1].getX(), SetOfPoints[1].getY(), 2.0);

@@ -61,7 +61,7 @@ public class GeometricAlgorithmsTest {
     }
 
     @Test
-    public void convexHullKeepsVerticalEdges() {
+    public void convexHullKeepsVerticalEdgesAndStartsFromPointsInARow() {
         ArrayList<GO> square = on(100, 100, 300, 100, 300, 300, 100, 300, 200, 200).getConvexHullOfSetOf2DPoints();
         assertEquals(4, square.size());
         assertTrue(hasLine(square, 300, 100, 300, 300));
@@ -70,6 +70,10 @@ public class GeometricAlgorithmsTest {
         ArrayList<GO> hull = on(189, 280, 417, 436, 516, 67, 516, 256).getConvexHullOfSetOf2DPoints();
         assertEquals(4, hull.size());
         assertTrue(hasLine(hull, 516, 67, 516, 256));
+
+        ArrayList<GO> row = on(100, 100, 200, 100, 300, 100, 250, 300, 150, 50).getConvexHullOfSetOf2DPoints();
+        assertEquals(4, row.size());
+        assertTrue(hasLine(row, 300, 100, 250, 300));
     }
 
     @Test
@@ -79,6 +83,12 @@ public class GeometricAlgorithmsTest {
             fail("convex hull of one point");
         } catch (IllegalArgumentException e) {
             assertTrue(e.getMessage().contains("2"));
+        }
+        try {
+            on(10, 10, 50, 60).getConvexHullOfSetOf2DPoints();
+            fail("convex hull of two points");
+        } catch (IllegalArgumentException e) {
+            assertTrue(e.getMessage().contains("4"));
         }
         try {
             on(10, 10, 50, 60).getDelaunayTriangulationOfSetOf2DPoints();
