@@ -48,9 +48,8 @@ public class point extends GO {
 
         // Unlike myJPanel, the dot is not centred; its corner lies at the point.
         g.fillOval(x1, y1, width, height);
-        // drawLine takes end coordinates, so width and height here are used as an absolute end
-        // point near the origin.
-        g.drawLine(x1 - width/2, y1 - width/2, width, height);
+        // A short diagonal stroke across the point; drawLine takes both end coordinates.
+        g.drawLine(x1 - width/2, y1 - width/2, x1 + width/2, y1 + height/2);
 
     }    
     

@@ -82,9 +82,8 @@ public class polygon extends GO{
     public ArrayList<line> getTrapezoidation()
     {
         ArrayList<line> horizontalLines = getHorizontalLines(LinesOfPolygon, BasicGeometry.getPointsByY(LinesOfPolygon));
-        // This is the same list object, so the horizontal lines are appended to LinesOfPolygon
-        // itself and a second call adds them again.
-        LinesOfTrapezoidalPolygon = LinesOfPolygon;
+        // A copy, so the horizontal lines are not appended to LinesOfPolygon itself.
+        LinesOfTrapezoidalPolygon = new ArrayList<line>(LinesOfPolygon);
         for (line horizontal : horizontalLines) {
             LinesOfTrapezoidalPolygon.add(horizontal);
         }

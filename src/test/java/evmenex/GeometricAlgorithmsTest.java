@@ -124,8 +124,10 @@ public class GeometricAlgorithmsTest {
 
     @Test
     public void trapezoidalDecompositionReachesVerticalEdges() {
-        ArrayList<GO> notch = on(NOTCH).getTrapezoidalPolygon();
+        GeometricAlgorithms algorithms = on(NOTCH);
+        ArrayList<GO> notch = algorithms.getTrapezoidalPolygon();
         assertEquals(7, notch.size());
+        assertEquals(5, algorithms.MyPolygon.getLines().size());
         assertTrue(hasLine(notch, 200, 150, 100, 150));
         assertTrue(hasLine(notch, 200, 150, 300, 150));
 
