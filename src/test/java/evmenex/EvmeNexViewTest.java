@@ -3,9 +3,12 @@ package evmenex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.ActionMap;
 import javax.swing.JComponent;
@@ -39,10 +42,19 @@ public class EvmeNexViewTest {
             actions.get("convexHull").actionPerformed(new ActionEvent(panel, 0, "convexHull"));
             assertEquals(1, EvmeNexApp.listOfObjects.size());
             assertEquals(4, EvmeNexApp.listOfObjects.get(0).size());
+            BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+            // As Swing hands it to the panel: drawing in the panel's foreground colour.
+            Graphics graphics = image.getGraphics();
+            graphics.setColor(panel.getForeground());
+            panel.paint(graphics);
+            assertEquals(panel.getForeground().getRGB(), image.getRGB(175, 70));
 
             actions.get("clear").actionPerformed(new ActionEvent(panel, 0, "clear"));
             assertTrue(EvmeNexApp.listOfInputPoints.isEmpty());
             assertTrue(EvmeNexApp.listOfObjects.isEmpty());
+            // Painting again over the same image leaves nothing of the hull.
+            panel.paint(graphics);
+            assertEquals(Color.WHITE.getRGB(), image.getRGB(175, 70));
         });
     }
 }
