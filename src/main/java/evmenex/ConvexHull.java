@@ -480,27 +480,27 @@ public class ConvexHull {
     private void ReducePoints (HullElement rootElement) {
 
         ArrayList<Integer> pointsToBeRemoved = new ArrayList <Integer>();
-        Iterator i = RemainingPoints.iterator();
-        Integer inppp;
+        Iterator<Integer> i = RemainingPoints.iterator();
+        Integer pointIndex;
         int product;
         while (i.hasNext()) {
-            inppp = (Integer) i.next();
+            pointIndex = i.next();
 
-            if (rootElement.visiblePoints[inppp] == 0)
+            if (rootElement.visiblePoints[pointIndex] == 0)
             {
                 product = 1;
                 for (int j = 0; j < ConstructedElements.size(); j++)
                 {
-                    product *= this.ConstructedElements.get(j).visiblePoints[inppp];
+                    product *= this.ConstructedElements.get(j).visiblePoints[pointIndex];
                 }
                 if (product != 0) {
-                    pointsToBeRemoved.add(inppp);
+                    pointsToBeRemoved.add(pointIndex);
                 }
             }
         }
-        Iterator i1 = pointsToBeRemoved.iterator();
+        Iterator<Integer> i1 = pointsToBeRemoved.iterator();
         while (i1.hasNext()) {
-            this.RemainingPoints.remove((Integer)i1.next());
+            this.RemainingPoints.remove(i1.next());
         }
         ConstructedElements.clear();
     }
@@ -512,7 +512,7 @@ public class ConvexHull {
     {
         while (ElementsToExecute.size() != 0)
         {
-            QuickHullStep((HullElement3D) ElementsToExecute.get(0));
+            QuickHullStep(ElementsToExecute.get(0));
 
         }
 

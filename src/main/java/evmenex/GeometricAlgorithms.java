@@ -237,9 +237,9 @@ public class GeometricAlgorithms {
 
     private void ConvexHull2DPreprocessing(ArrayList<Point> inpList) {
         
-        Iterator i = inpList.iterator();
+        Iterator<Point> i = inpList.iterator();
         while (i.hasNext()) {
-            Point temp = (Point) i.next();
+            Point temp = i.next();
             // Each 2D point is lifted to two copies, one at z = 1 and one at z = -1, so the 3D
             // hull is never flat.
             point pU = new point(temp.x, temp.y, 1);  //upper plane + 1
@@ -267,9 +267,9 @@ public class GeometricAlgorithms {
 
     private double DelaunayTriangulationPreprocessing(ArrayList<Point> inpList) {
         double control = 0;
-        Iterator i = inpList.iterator();
+        Iterator<Point> i = inpList.iterator();
         while (i.hasNext()) {
-            Point temp = (Point) i.next();
+            Point temp = i.next();
             
             // Lifting to the paraboloid z = x*x + y*y; for example (3, 4) becomes (3, 4, 25).
             point p = new point(temp.x,
@@ -320,7 +320,7 @@ public class GeometricAlgorithms {
         point[] pointArray = new point[3 * size];
         
         for (int i = 0; i < inpList.size(); i++) {
-            Point temp = (Point) inpList.get(i);
+            Point temp = inpList.get(i);
             point p = new point(temp.x, temp.y, 0.0);
             tempList.add(p);
             pointArray[i] = p;
@@ -357,21 +357,20 @@ public class GeometricAlgorithms {
     
     private void SmallestCirclePreprocessing(ArrayList<Point> inpList) {
         
-        Iterator i = inpList.iterator();
+        Iterator<Point> i = inpList.iterator();
         while (i.hasNext()) {
-            Point temp = (Point) i.next();
+            Point temp = i.next();
             point p = new point(temp.x, temp.y, 0.0);
             Input3DpointsList.add(p);
         }
     }    
     
-    private ArrayList<GO> ListOfGOprocessing(ArrayList list) {       
+    private ArrayList<GO> ListOfGOprocessing(ArrayList<? extends GO> list) {       
        
        ArrayList<GO> ListOfGO = new ArrayList<>();
 
-      for(Object object: list) {
-        // Every element has to be a GO subclass, or the cast throws ClassCastException.
-        ListOfGO.add((GO) object);        
+      for(GO object: list) {
+        ListOfGO.add(object);        
       }
        
        return ListOfGO;
