@@ -90,9 +90,7 @@ public class BasicGeometry {
         point[] PolygonPoints = new point[inpLines.size()];
 
         for (int i = 0; i < inpLines.size(); i++){
-            p = new point(inpLines.get(i).getX1(), inpLines.get(i).getY1(), inpLines.get(i).getZ1());
-            // The point built just above is discarded; the array stores the line's own node
-            // object, so callers share it.
+            // The array stores the line's own node object, so callers share it.
             PolygonPoints[i] = inpLines.get(i).nodes[0];
 
         }

@@ -336,9 +336,6 @@ public class GeometricAlgorithms {
         line l1 = new line(initPoint, pointArray[size + initIndex - 1]);
         line l2 = new line(initPoint, pointArray[size + initIndex + 1]);
             
-        double x1 = l1.vector[0];
-        double x2 = l2.vector[0];
-            
         // Compares the x components of the unit vectors to both neighbours to choose the winding;
         // one order keeps the input list, the other reverses it.
         if (l1.vector[0] > l2.vector[0]) {

@@ -49,7 +49,7 @@ public class point extends GO {
         // Unlike myJPanel, the dot is not centred; its corner lies at the point.
         g.fillOval(x1, y1, width, height);
         // A short diagonal stroke across the point; drawLine takes both end coordinates.
-        g.drawLine(x1 - width/2, y1 - width/2, x1 + width/2, y1 + height/2);
+        g.drawLine(x1 - width/2, y1 - height/2, x1 + width/2, y1 + height/2);
 
     }    
     

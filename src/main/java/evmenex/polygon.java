@@ -215,7 +215,6 @@ public class polygon extends GO{
         triangle clippedEar = null;
         // Edge i and edge i+1 share the vertex at the ear tip, so i stops one short of the end and
         // the wrap-around vertex is not tried in this pass.
-        int range = polygon1.size()-1;
         for (int i = 0; i<polygon1.size()-1;i++)
         {
             if (polygon1.size()>3)

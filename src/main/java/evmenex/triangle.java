@@ -50,7 +50,7 @@ private void setSemiCenter()
     double b;
     double c;
 
-    double[] intersection = new double[3+1];
+    double[] intersection;
 
 
     //výpočet pro první hranu: přímka kolmá na hranu procházející jejím středem
