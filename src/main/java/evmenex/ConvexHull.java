@@ -79,7 +79,7 @@ public class ConvexHull {
         point C = SetOfPoints[c];
         // The temporary reference point differs from point 1 only in Z=2, fixing which side of the
         // base plane counts as outside for finding the first peak.
-        point Temp = new point(SetOfPoints[1].getX(), SetOfPoints[1].getY(), 2.0);
+        point reference = new point(SetOfPoints[1].getX(), SetOfPoints[1].getY(), 2.0);
 
         for (int i = 1; i <= NumberOfPoints; i++){
             RemainingPoints.add(i);
@@ -87,7 +87,7 @@ public class ConvexHull {
 
         // Built only to learn the furthest point; it is never linked to neighbours, but its
         // constructor may already have pushed it onto the hull lists.
-        HullElement temp = new HullElement3D(A, B, C, Temp);
+        HullElement temp = new HullElement3D(A, B, C, reference);
         int peakPointIndex = temp.furthestPointIndex;
 
         HullElement E1 = new HullElement3D(A, B, C, SetOfPoints[peakPointIndex]);
@@ -108,13 +108,13 @@ public class ConvexHull {
         point A = SetOfPoints[1];
         point B = SetOfPoints[2];
         point C = SetOfPoints[3];
-        point Temp = SetOfPoints[peakPointIndex];
+        point reference = SetOfPoints[peakPointIndex];
 
         for (int i = 1; i <= NumberOfPoints; i++){
             RemainingPoints.add(i);
         }
 
-        HullElement E1 = new HullElement3D(A, B, C, Temp);
+        HullElement E1 = new HullElement3D(A, B, C, reference);
         if (E1.furthestPointIndex != 0){
             addElement(E1);
         }

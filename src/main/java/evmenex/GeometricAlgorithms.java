@@ -143,11 +143,11 @@ public class GeometricAlgorithms {
         int disting = 0;
         // The extra int argument selects a different ConvexHull constructor; a surface is read
         // from it afterwards.
-        hull2D = new ConvexHull(Input3DpointsList, disting);
+        hullDelaunayTriangulation = new ConvexHull(Input3DpointsList, disting);
 
         //POSTPROCESSING PHASE
         TrianglesOfSurface = DelaunayTriangulationPostprocessing(
-                hull2D.getConvexHullSurface(), value);
+                hullDelaunayTriangulation.getConvexHullSurface(), value);
         
         outputListOfGO   = ListOfGOprocessing(TrianglesOfSurface);
 
